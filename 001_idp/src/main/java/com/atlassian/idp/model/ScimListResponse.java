@@ -1,5 +1,6 @@
 package com.atlassian.idp.model;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.google.common.base.Preconditions;
 
@@ -56,6 +57,21 @@ public abstract class ScimListResponse<R>
     @Nullable
     @JsonProperty("Resources")
     public abstract List<R> getResources();
+
+    /**
+     * True when no further page can follow: a paging field is absent, the page size is 0, or this
+     * page reaches the last result. For example, 5 results from start 1 at 2 per page is not the
+     * last page, while start 5 at 1 per page is.
+     */
+    @JsonIgnore
+    public boolean isLastPage()
+    {
+        final Integer totalResults = getTotalResults();
+        final Integer startIndex = getStartIndex();
+        final Integer itemsPerPage = getItemsPerPage();
+        return totalResults == null || startIndex == null || itemsPerPage == null || itemsPerPage == 0
+                || startIndex + itemsPerPage - 1 >= totalResults;
+    }
 
     @Value.Check
     protected void checkSchemas()
