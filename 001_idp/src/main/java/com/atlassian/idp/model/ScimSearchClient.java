@@ -63,13 +63,13 @@ public class ScimSearchClient<T> {
         }
 
         /**
-         * The next start is the old start plus the page size the server reported. For example,
-         * start 1 with 100 per page gives start 101 and count 100.
+         * The next start is the old start (1 when unset) plus the page size the server reported.
+         * For example, start 1 with 100 per page gives start 101 and count 100.
          */
         private Optional<ScimSearchRequest> createRequestForNextPage(final ScimSearchRequest request, final ScimListResponse<T> scimListResponse) {
             return Optional.of(
                     ImmutableScimSearchRequest.copyOf(request)
-                            .withStartIndex(request.getStartIndex() + scimListResponse.getItemsPerPage())
+                            .withStartIndex(Optional.ofNullable(request.getStartIndex()).orElse(1) + scimListResponse.getItemsPerPage())
                             .withCount(scimListResponse.getItemsPerPage())
             );
         }

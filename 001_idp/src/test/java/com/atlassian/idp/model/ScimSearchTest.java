@@ -58,11 +58,12 @@ class ScimSearchTest {
         List<String> asked = new ArrayList<>();
         ScimSearchFunction<String> search = request -> {
             asked.add(request.getStartIndex() + "/" + request.getCount());
-            int from = request.getStartIndex() - 1;
+            int start = request.getStartIndex() == null ? 1 : request.getStartIndex();
+            int from = start - 1;
             int to = Math.min(from + request.getCount(), directory.size());
             return ImmutableScimUserIdListResponse.builder()
                     .withTotalResults(directory.size())
-                    .withStartIndex(request.getStartIndex())
+                    .withStartIndex(start)
                     .withItemsPerPage(request.getCount())
                     .withResources(directory.subList(from, to))
                     .build();
@@ -74,6 +75,13 @@ class ScimSearchTest {
 
         assertEquals(directory, all);
         assertEquals(Arrays.asList("1/2", "3/2", "5/2"), asked);
+
+        asked.clear();
+        List<String> fromDefaultStart = new ScimSearchClient<>(search)
+                .streamAll(ImmutableScimSearchRequest.builder().withCount(2).build())
+                .collect(Collectors.toList());
+        assertEquals(directory, fromDefaultStart);
+        assertEquals(Arrays.asList("null/2", "3/2", "5/2"), asked);
     }
 
     @Test
