@@ -27,16 +27,16 @@ public class ScimSearchClient<T> {
     public Stream<T> streamAll(final ScimSearchRequest scimSearchRequest) {
         return StreamSupport
                 .stream(
-                        Spliterators.spliteratorUnknownSize(new ScmiSearchRequestPaginationIterator(Optional.of(scimSearchRequest)),
+                        Spliterators.spliteratorUnknownSize(new ScimSearchRequestPaginationIterator(Optional.of(scimSearchRequest)),
                                 1024), false)
                 .flatMap(Collection::stream);
     }
 
-    private class ScmiSearchRequestPaginationIterator implements Iterator<List<T>> {
+    private class ScimSearchRequestPaginationIterator implements Iterator<List<T>> {
 
         private Optional<ScimSearchRequest> nextPageRequest = Optional.empty();
 
-        public ScmiSearchRequestPaginationIterator(final Optional<ScimSearchRequest> nextPageRequest) {
+        public ScimSearchRequestPaginationIterator(final Optional<ScimSearchRequest> nextPageRequest) {
             this.nextPageRequest = nextPageRequest;
         }
 
