@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 import java.util.Optional;
+import java.util.Spliterator;
 import java.util.Spliterators;
 import java.util.stream.Stream;
 import java.util.stream.StreamSupport;
@@ -28,7 +29,7 @@ public class ScimSearchClient<T> {
         return StreamSupport
                 .stream(
                         Spliterators.spliteratorUnknownSize(new ScimSearchRequestPaginationIterator(Optional.of(scimSearchRequest)),
-                                1024), false)
+                                Spliterator.IMMUTABLE), false)
                 .flatMap(Collection::stream);
     }
 
